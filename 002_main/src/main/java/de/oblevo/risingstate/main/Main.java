@@ -74,7 +74,7 @@ public class Main extends JavaPlugin {
         super.getCommand("variouscommand").setExecutor(new VariousCommands());
              
         // The economy field is still null at this point because setupEconomy runs later.
-        // rentPayment fetches it again.
+        // rentPayment and the /zone command fetch it again.
         super.getServer().getPluginManager().registerEvents(new RegionListener(this), this);
         // This RegionSet is a separate object from the one handling /zone, so neither sees the
         // other's fields.

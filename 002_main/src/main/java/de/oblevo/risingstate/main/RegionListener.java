@@ -49,11 +49,11 @@ public class RegionListener implements Listener {
  		// Only a null list denies building outright. An empty list goes on to the owner and
  		// builder checks.
  		if(regions != null) {
- 			if(owner.equals(P)) {
+ 			if(P.equals(owner)) {
  				// canBuild() only reads a value, so owners and builders keep the event
  				// uncancelled.
  				e.canBuild();
- 			} else if(builder.equals(P)) {
+ 			} else if(P.equals(builder)) {
  				e.canBuild();
  			} else { 
  				e.setCancelled(true);
@@ -73,10 +73,10 @@ public class RegionListener implements Listener {
 		 String builder = Main.getInstance().getRegionManager().getBuilder();
 		 
  		if(regions != null) {
- 			if(owner.equals(P)) {
+ 			if(P.equals(owner)) {
  				// The block is broken with drops and the event is not cancelled.
  				e.getBlock().breakNaturally();
- 			} else if(builder.equals(P)) {
+ 			} else if(P.equals(builder)) {
  				e.getBlock().breakNaturally();
  			} else { 
  				e.setCancelled(true);

@@ -54,6 +54,10 @@ public class RegionManager {
 			return false;
 		}
 		
+		public Location getZoneLoc1(String name) {
+			return LocationUtils.getLocation(zns.getString(name + ".1"));
+		}
+		
 		/**
 		 * The return value is always null. The player is needed only for the name.
 		 */
@@ -65,7 +69,8 @@ public class RegionManager {
 		}
 		
 		/**
-		 * The key comes from the static name field, not from a parameter.
+		 * The key comes from the static name field, the zone getCurrentRegions found last, not
+		 * from a parameter.
 		 */
 		public String getOwner() {
 			String owner = zns.getString(name + ".owner");
@@ -354,7 +359,7 @@ public class RegionManager {
 		 */
 		public void setPurchaser(String name, Player player, boolean set) {		
 			if (set == true) {			
-				zns.set(name + ".purchaser", player);
+				zns.set(name + ".purchaser", player.getName());
 				save();
 			} else if (set == false) {
 				zns.set(name + ".purchaser", null);
@@ -370,7 +375,7 @@ public class RegionManager {
 		
 		public void setTenants(String name, Player player, boolean set) {		
 			if (set == true) {			
-				zns.set(name + ".tenants", player);
+				zns.set(name + ".tenants", player.getName());
 				save();
 			} else if (set == false) {
 				zns.set(name + ".tenants", null);
@@ -397,6 +402,7 @@ public class RegionManager {
 	                    LocationUtils.getLocation(zns.getString(key + ".2")));
 	            	                          
 	            if (r.inRegion(loc)) {
+	                name = key;
 	                currentRegions.add(r);
 	            }
 	        }

@@ -39,6 +39,11 @@ public class RegionSet implements CommandExecutor, Listener
 			return false;
 		}
 		Player p = (Player) sender;
+		// this executor is created before Vault's economy is set up in Main
+		if (eco == null)
+		{
+			eco = Main.getInstance().economy;
+		}
 		if (args[0].equalsIgnoreCase("set") || args[0].equalsIgnoreCase("setzen"))
 		{
 			if (!p.hasPermission("rs.command.zone.set"))
@@ -809,7 +814,41 @@ public class RegionSet implements CommandExecutor, Listener
 		}
 		else if (args[0].equalsIgnoreCase("teleport"))
 		{
-			
+			if (!p.hasPermission("rs.command.zone.teleport"))
+			{
+				return false;
+			}
+			// /zone teleport <name>: to the zone's first corner
+			if (!Main.getInstance().getRegionManager().getZone(args[1]))
+			{
+				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
+				{
+					p.sendMessage("§8[§7Zone§8] §cZone existiert nicht!");
+				}
+				else if (!Main.getInstance().getLanguageGermanBoolean() && Main.getInstance().getLanguageEnglishBoolean())
+				{
+					p.sendMessage("§8[§7Zone§8] §cZone doesn´t exist!");
+				}
+				else
+				{
+					p.sendMessage("§8[§7Zone§8] §cPlease set only one language in the config file to true.!");
+				}
+				return false;
+			}
+			p.teleport(Main.getInstance().getRegionManager().getZoneLoc1(args[1]));
+			if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
+			{
+				p.sendMessage("§8[§7Zone§8] §aDu wurdest zur Zone §8'§7" + args[1] + "§8' §ateleportiert!");
+			}
+			else if (!Main.getInstance().getLanguageGermanBoolean() && Main.getInstance().getLanguageEnglishBoolean())
+			{
+				p.sendMessage("§8[§7Zone§8] §aYou were teleported to the zone §8'§7" + args[1] + "§8'§a!");
+			}
+			else
+			{
+				p.sendMessage("§8[§7Zone§8] §cPlease set only one language in the config file to true.!");
+			}
+			return false;
 		}
 		else if (args[0].equalsIgnoreCase("info"))
 		{

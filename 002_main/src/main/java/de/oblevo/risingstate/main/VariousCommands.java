@@ -15,7 +15,7 @@ public class VariousCommands implements CommandExecutor {
 		
 		Player p = (Player) sender;
 		
-		if (cmd.getName().equalsIgnoreCase("varioscommand")) {	
+		if (cmd.getName().equalsIgnoreCase("variouscommand")) {	
 			if (args[0].equalsIgnoreCase("zeit") || args[0].equalsIgnoreCase("time")) {
 				
 				if(sender instanceof Player) {
