@@ -29,6 +29,8 @@ public class Main extends JavaPlugin
 	
 	File language, config;
 	FileConfiguration lge, cfg;
+	// false while config.yml or language.yml can't be read, so that neither is overwritten
+	boolean loaded;
 	
 	public void onLoad()
 	{
@@ -161,7 +163,12 @@ public class Main extends JavaPlugin
     }
 	public void saveYamls()
 	{
-        // If saving config throws, language is not saved either.
+        // If saving config throws, language is not saved either. Nothing is saved while the
+        // last loadYamls failed.
+        if(!loaded)
+        {
+            return;
+        }
         try
         {
             cfg.save(config);
@@ -170,18 +177,15 @@ public class Main extends JavaPlugin
     }
 	private void copy(InputStream in, File file)
 	{
-        try
+        try(InputStream input = in; OutputStream out = new FileOutputStream(file))
         {
-            OutputStream out = new FileOutputStream(file);
             byte[] buf = new byte[1024];
             int len;
             // Copies in 1024-byte chunks until read returns -1 at end of stream.
-            while((len=in.read(buf))>0)
+            while((len=input.read(buf))>0)
             {
                 out.write(buf,0,len);
             }
-            out.close();
-            in.close();
         } catch (Exception e){e.printStackTrace();}
     }
     
@@ -218,10 +222,12 @@ public class Main extends JavaPlugin
     {
         try
         {
-            // If loading config throws, language is not loaded either.
+            // If loading config throws, language is not loaded either, and saveYamls writes
+            // neither.
             cfg.load(config);
             lge.load(language);
-        }catch (Exception e){e.printStackTrace();}
+            loaded = true;
+        }catch (Exception e){loaded = false; e.printStackTrace();}
     }
 	
 	//Getter der Main

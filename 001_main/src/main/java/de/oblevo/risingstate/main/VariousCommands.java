@@ -31,6 +31,7 @@ public class VariousCommands implements CommandExecutor
 				
 				p.sendMessage("§7Time is§8: §7"+dateFormat.format(now)+" §8| §7"+timeFormat.format(now));
 			}
+			return true;
 		} else if(cmd.getName().equalsIgnoreCase("author") || cmd.getName().equalsIgnoreCase("urheber") || cmd.getName().equalsIgnoreCase("autor"))
 		{
 			// A language is picked only when exactly one flag is true. Both true or both false
@@ -45,6 +46,7 @@ public class VariousCommands implements CommandExecutor
 			{
 				sender.sendMessage("§7The author of the plugin §8'§fRising State§8' §7is §6Ellowan. §cAnd please set only one language in the config file to true! §f;)");
 			}
+			return true;
 		}
 		return false;
 	}
