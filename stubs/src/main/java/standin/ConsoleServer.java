@@ -110,7 +110,7 @@ public class ConsoleServer implements Server, PluginManager, ServicesManager {
 		plugins.put(name, plugin);
 		plugin.onLoad();
 		plugin.onEnable();
-		call(new PluginEnableEvent());
+		call(new PluginEnableEvent(plugin));
 	}
 
 	private void handle(String[] words) throws Exception {
@@ -142,7 +142,7 @@ public class ConsoleServer implements Server, PluginManager, ServicesManager {
 			if (command == null) {
 				out.println("Unknown command: " + label);
 			} else {
-				command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
+				command.execute(words[0].equals("console") ? getConsoleSender() : player, label, Arrays.copyOfRange(words, 2, words.length));
 			}
 			return;
 		}

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.milkbowl.vault.economy.Economy;
+import net.milkbowl.vault.economy.EconomyResponse;
 
 import org.bukkit.OfflinePlayer;
 
@@ -22,7 +23,7 @@ public class MemoryEconomy implements Economy {
 	}
 
 	@Override
-	public boolean withdrawPlayer(OfflinePlayer player, double amount) {
+	public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
 		return withdrawPlayer(player.getName(), amount);
 	}
 
@@ -30,18 +31,18 @@ public class MemoryEconomy implements Economy {
 	 * Refused, and nothing taken, when the balance is too low.
 	 */
 	@Override
-	public boolean withdrawPlayer(String playerName, double amount) {
+	public EconomyResponse withdrawPlayer(String playerName, double amount) {
 		double balance = balances.getOrDefault(playerName, 0.0);
 		if (balance < amount) {
-			return false;
+			return new EconomyResponse(false);
 		}
 		balances.put(playerName, balance - amount);
-		return true;
+		return new EconomyResponse(true);
 	}
 
 	@Override
-	public boolean depositPlayer(String playerName, double amount) {
+	public EconomyResponse depositPlayer(String playerName, double amount) {
 		balances.merge(playerName, amount, Double::sum);
-		return true;
+		return new EconomyResponse(true);
 	}
 }

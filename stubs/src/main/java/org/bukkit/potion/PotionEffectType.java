@@ -2,5 +2,5 @@
 package org.bukkit.potion;
 
 public enum PotionEffectType {
-	HEAL, POISON, REGENERATION
+	HARM, HEAL, POISON, REGENERATION
 }

@@ -30,6 +30,8 @@ public class Main extends JavaPlugin {
 	FileConfiguration lge;
 	File config;
 	FileConfiguration cfg;
+	// false while config.yml or language.yml can't be read, so that neither is overwritten
+	boolean loaded;
 	
 	public void onLoad() {
 	    // The static instance is set here, before onEnable, because RegionListener's static fields
@@ -158,9 +160,13 @@ public class Main extends JavaPlugin {
 		}
 	
 	/**
-	 * The config is saved first. If that save throws, the language file is not saved.
+	 * The config is saved first. If that save throws, the language file is not saved. Nothing is
+	 * saved while the last loadYamls failed.
 	 */
 	public void saveYamls() {
+		if (!loaded) {
+			return;
+		}
 		try {
 			cfg.save(config);
 			lge.save(language);
@@ -171,15 +177,12 @@ public class Main extends JavaPlugin {
 	
 	
 	private void copy(final InputStream in, final File file) {
-		try {
-			final OutputStream out = new FileOutputStream(file);
+		try (final InputStream input = in; final OutputStream out = new FileOutputStream(file)) {
 			final byte[] buf = new byte[1024];
 			int len;
-			while ((len = in.read(buf)) > 0) {
+			while ((len = input.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
-			out.close();
-			in.close();
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -224,13 +227,16 @@ public class Main extends JavaPlugin {
 	}
 		
 	/**
-	 * The config is loaded first. If that load throws, the language file is not loaded.
+	 * The config is loaded first. If that load throws, the language file is not loaded, and
+	 * saveYamls writes neither.
 	 */
 	public void loadYamls() {
 		try {
 			cfg.load(config);
 			lge.load(language);
+			loaded = true;
 		} catch (Exception e) {
+			loaded = false;
 			e.printStackTrace();
 		}
 	}

@@ -129,7 +129,7 @@ public class RegionListener implements Listener {
 					p.addPotionEffect(new PotionEffect(PotionEffectType.POISON, damageovertimetimelength, damageovertimehalfheartspersecond), true);
 				} else if (damagedirect){
 					int damagedirectlyhalfhearts = Main.getInstance().getRegionManager().getZoneFlagDamageDirectlyHalfHearts(zone);
-					p.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 1, damagedirectlyhalfhearts), true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.HARM, 1, damagedirectlyhalfhearts), true);
 				} else {
 					return;
 				}
@@ -177,7 +177,10 @@ public class RegionListener implements Listener {
 	
 	@EventHandler
 	public void rentPayment(PluginEnableEvent e) {
-		
+		// The event fires for every plug-in that is enabled, and rent is due once, for this one.
+		if (e.getPlugin() != Main.getInstance()) {
+			return;
+		}
 		Calendar rightNow = Calendar.getInstance(); // current date and time
 		int hour = rightNow.get(Calendar.HOUR_OF_DAY);
 		int minute = rightNow.get(Calendar.MINUTE);
@@ -194,8 +197,9 @@ public class RegionListener implements Listener {
 				String P = cfg.getString(zone + ".tenants");
 				String A = cfg.getString(zone + ".owner");
 				
-				eco.withdrawPlayer(P, rentvalue);
-				eco.depositPlayer(A, rentvalue);
+				if (eco.withdrawPlayer(P, rentvalue).transactionSuccess()) {
+					eco.depositPlayer(A, rentvalue);
+				}
 		
 			}
 		} else 

@@ -59,10 +59,14 @@ public class RegionManager {
 		}
 		
 		/**
-		 * The return value is always null. The player is needed only for the name.
+		 * The return value is always null. The player is needed only for the name. Nothing is
+		 * written for an unknown zone, since a zone without corners breaks getCurrentRegions.
 		 */
 		public Player setOwner(Player p, String name) {
 			String playerName = p.getName();
+			if (!zns.contains(name)) {
+				return null;
+			}
 			zns.set(name + ".owner", playerName);
 			save();
 			return null;
@@ -87,11 +91,14 @@ public class RegionManager {
 		
 		/**
 		 * Builders occupy ten numbered slots, "builder.0" to "builder.9", and a new name takes the
-		 * lowest empty one. When all ten are taken, nothing is written. The name is not compared
-		 * with names already present.
+		 * lowest empty one. When all ten are taken, or the zone is unknown, nothing is written. The
+		 * name is not compared with names already present.
 		 */
 		public Player setBuilder(Player p, String name) {
 			String playerName = p.getName();
+			if (!zns.contains(name)) {
+				return p;
+			}
 			int a = 0;
 			int b = 10;
 			for (; a < b; a++) {
@@ -287,6 +294,9 @@ public class RegionManager {
 		}
 		
 		public void setSellStatus(String name, boolean sellStatus) {
+			if (!zns.contains(name)) {
+				return;
+			}
 			if (sellStatus == true) {
 				zns.set(name + ".sellstatus", sellStatus);
 				save();
@@ -304,6 +314,9 @@ public class RegionManager {
 		}
 		
 		public void setRentStatus(String name, boolean rentStatus) {
+			if (!zns.contains(name)) {
+				return;
+			}
 			if (rentStatus == true) {
 				zns.set(name + ".rentstatus", rentStatus);
 				save();

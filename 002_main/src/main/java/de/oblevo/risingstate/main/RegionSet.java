@@ -44,6 +44,11 @@ public class RegionSet implements CommandExecutor, Listener
 		{
 			eco = Main.getInstance().economy;
 		}
+		if (args.length == 0)
+		{
+			sendHelp(p);
+			return false;
+		}
 		if (args[0].equalsIgnoreCase("set") || args[0].equalsIgnoreCase("setzen"))
 		{
 			if (!p.hasPermission("rs.command.zone.set"))
@@ -183,6 +188,11 @@ public class RegionSet implements CommandExecutor, Listener
 				// sub zone owner set
 				String name = args[3];
 				Player target = Bukkit.getPlayer(args[2]);
+				if (target == null)
+				{
+					sendPlayerNotOnline(p, args[2]);
+					return false;
+				}
 				String Target = target.getName();
 				Main.getInstance().getRegionManager().setOwner(target, name);
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
@@ -207,6 +217,11 @@ public class RegionSet implements CommandExecutor, Listener
 				// sub zone owner remove
 				String name = args[3];
 				Player target = Bukkit.getPlayer(args[2]);
+				if (target == null)
+				{
+					sendPlayerNotOnline(p, args[2]);
+					return false;
+				}
 				String Target = target.getName();
 				Main.getInstance().getRegionManager().removeOwner(target, name);
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
@@ -234,6 +249,11 @@ public class RegionSet implements CommandExecutor, Listener
 				// sub zone builder set
 				String name = args[3];
 				Player target = Bukkit.getPlayer(args[2]);
+				if (target == null)
+				{
+					sendPlayerNotOnline(p, args[2]);
+					return false;
+				}
 				String Target = target.getName();
 				Main.getInstance().getRegionManager().setBuilder(target, name);
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
@@ -258,6 +278,11 @@ public class RegionSet implements CommandExecutor, Listener
 				// sub zone builder remove
 				String name = args[3];
 				Player target = Bukkit.getPlayer(args[2]);
+				if (target == null)
+				{
+					sendPlayerNotOnline(p, args[2]);
+					return false;
+				}
 				String Target = target.getName();
 				Main.getInstance().getRegionManager().removeBuilder(target, name);
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
@@ -284,7 +309,7 @@ public class RegionSet implements CommandExecutor, Listener
 			{
 				return false;
 			}
-			if (!args[1].equalsIgnoreCase("ja") && !args[1].equalsIgnoreCase("yes"))
+			if (!args[1].equalsIgnoreCase("ja") && !args[1].equalsIgnoreCase("yes") || args.length < 4 || !args[3].matches("-?\\d+"))
 			{
 				if (args[1].equalsIgnoreCase("nein") || args[1].equalsIgnoreCase("no"))
 				{
@@ -412,6 +437,22 @@ public class RegionSet implements CommandExecutor, Listener
 			}
 			else
 			{
+				if (!Main.getInstance().getRegionManager().getSellStatus(args[2]))
+				{
+					if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
+					{
+						p.sendMessage("§8[§7Zone§8] §cDie Zone §f" + args[2] + " §csteht nicht zum Verkauf!");
+					}
+					else if (!Main.getInstance().getLanguageGermanBoolean() && Main.getInstance().getLanguageEnglishBoolean())
+					{
+						p.sendMessage("§8[§7Zone§8] §cThe Zone §f" + args[2] + " §cis not for sale!");
+					}
+					else
+					{
+						p.sendMessage("§8[§7Zone§8] §cPlease set only one language in the config file to true.!");
+					}
+					return false;
+				}
 				if (Main.getInstance().getRegionManager().getSellValue(args[2]) > eco.getBalance(p))
 				{
 					if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
@@ -433,11 +474,11 @@ public class RegionSet implements CommandExecutor, Listener
 				eco.withdrawPlayer(p,Main.getInstance().getRegionManager().getSellValue(args[2])); 
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §7Zone §6" + args[2] + " wurde von dir, §6" + p + " §7für §f" + eco.currencyNamePlural() + " §7gekauft!");
+					p.sendMessage("§8[§7Zone§8] §7Zone §6" + args[2] + " wurde von dir, §6" + p.getName() + " §7für §f" + Main.getInstance().getRegionManager().getSellValue(args[2]) + " §7" + eco.currencyNamePlural() + " §7gekauft!");
 				}
 				else if (!Main.getInstance().getLanguageGermanBoolean() && Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §7Zone §6" + args[2] + " was bought by you, §6" + p + " §7for §f" + eco.currencyNamePlural());
+					p.sendMessage("§8[§7Zone§8] §7Zone §6" + args[2] + " was bought by you, §6" + p.getName() + " §7for §f" + Main.getInstance().getRegionManager().getSellValue(args[2]) + " §7" + eco.currencyNamePlural());
 				}
 				else
 				{
@@ -452,7 +493,7 @@ public class RegionSet implements CommandExecutor, Listener
 			{
 				return false;
 			}
-			if (!args[1].equalsIgnoreCase("ja") && !args[1].equalsIgnoreCase("yes"))
+			if (!args[1].equalsIgnoreCase("ja") && !args[1].equalsIgnoreCase("yes") || args.length < 4 || !args[3].matches("-?\\d+"))
 			{
 				if (args[1].equalsIgnoreCase("nein") || args[1].equalsIgnoreCase("no"))
 				{
@@ -566,6 +607,22 @@ public class RegionSet implements CommandExecutor, Listener
 			}
 			else
 			{
+				if (!Main.getInstance().getRegionManager().getRentStatus(args[2]))
+				{
+					if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
+					{
+						p.sendMessage("§8[§7Zone§8] §cDie Zone §f" + args[2] + " §csteht nicht zur Vermietung!");
+					}
+					else if (!Main.getInstance().getLanguageGermanBoolean() && Main.getInstance().getLanguageEnglishBoolean())
+					{
+						p.sendMessage("§8[§7Zone§8] §cThe Zone §f" + args[2] + " §cis not for rent!");
+					}
+					else
+					{
+						p.sendMessage("§8[§7Zone§8] §cPlease set only one language in the config file to true.!");
+					}
+					return false;
+				}
 				if (Main.getInstance().getRegionManager().getRentValue(args[2]) > eco.getBalance(p))
 				{
 					if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
@@ -587,11 +644,11 @@ public class RegionSet implements CommandExecutor, Listener
 				eco.withdrawPlayer(p,Main.getInstance().getRegionManager().getRentValue(args[2]));
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §7Zone §6" + args[2] + " wurde von dir, §6" + p + " §7für §f" + eco.currencyNamePlural() + " §7gemietet!");
+					p.sendMessage("§8[§7Zone§8] §7Zone §6" + args[2] + " wurde von dir, §6" + p.getName() + " §7für §f" + Main.getInstance().getRegionManager().getRentValue(args[2]) + " §7" + eco.currencyNamePlural() + " §7gemietet!");
 				}
 				else if (!Main.getInstance().getLanguageGermanBoolean() && Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §7Zone §6" + args[2] + " was rented by, §6" + p + " §7for §f" + eco.currencyNamePlural() + " §7!");
+					p.sendMessage("§8[§7Zone§8] §7Zone §6" + args[2] + " was rented by, §6" + p.getName() + " §7for §f" + Main.getInstance().getRegionManager().getRentValue(args[2]) + " §7" + eco.currencyNamePlural() + " §7!");
 				}
 				else
 				{
@@ -924,6 +981,22 @@ public class RegionSet implements CommandExecutor, Listener
 		p.sendMessage("§8[§7Zone§8] §c/zone setPoint <1/2>");
 		p.sendMessage("§8[§7Zone§8] §c/zone add <name>");
 		p.sendMessage("§8[§7Zonen§8] §c/zone remove <name>");
+	}
+
+	private void sendPlayerNotOnline(Player p, String name)
+	{
+		if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
+		{
+			p.sendMessage("§8[§7Zone§8] §cDer Spieler §f" + name + " §cist nicht online!");
+		}
+		else if (!Main.getInstance().getLanguageGermanBoolean() && Main.getInstance().getLanguageEnglishBoolean())
+		{
+			p.sendMessage("§8[§7Zone§8] §cThe player §f" + name + " §cis not online!");
+		}
+		else
+		{
+			p.sendMessage("§8[§7Zone§8] §cPlease set only one language in the config file to true.!");
+		}
 	}
 
 	@EventHandler

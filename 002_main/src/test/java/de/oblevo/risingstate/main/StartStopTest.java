@@ -40,6 +40,15 @@ class StartStopTest {
 	}
 
 	@Test
+	void aConfigThatCannotBeReadIsNotOverwritten() throws Exception {
+		File config = new File(dir, "plugins/RisingState/config.yml");
+		config.getParentFile().mkdirs();
+		Files.write(config.toPath(), "risingstate: [\n".getBytes(StandardCharsets.UTF_8));
+		Console.run(dir);
+		assertEquals("risingstate: [\n", new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
 	void stopWritesTheLoadedValuesBack() throws Exception {
 		File config = new File(dir, "plugins/RisingState/config.yml");
 		File language = new File(dir, "plugins/RisingState/language.yml");

@@ -30,6 +30,12 @@ class VariousCommandsTest {
 		assertTrue(author("german: true\n    english: true").contains("§cAnd please set only one language in the config file to true!"));
 	}
 
+	@Test
+	void theConsoleAndAMissingArgumentGetNoError() throws Exception {
+		String out = Console.run(dir, "console /variouscommand author", "join alex", "alex /variouscommand");
+		assertTrue(out.endsWith("running§f!\n§7Der Autor des Plugin §8'§fRising State§8' §7ist §6Exampleauthor.\n"), out);
+	}
+
 	private String author(String languages) throws Exception {
 		Files.write(new File(dir, "plugins/RisingState/config.yml").toPath(),
 				("risingstate:\n  language:\n    " + languages + "\n").getBytes(StandardCharsets.UTF_8));

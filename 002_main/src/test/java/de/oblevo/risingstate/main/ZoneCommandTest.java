@@ -21,9 +21,9 @@ class ZoneCommandTest {
 
 	@Test
 	void setMarksOnlyCornersOneAndTwo() throws Exception {
-		String out = Console.run(dir, "join alex", "op alex", "alex /zone set 1", "alex /zone set 2", "alex /zone set 3", "alex /zone set x");
+		String out = Console.run(dir, "join alex", "op alex", "alex /zone set 1", "alex /zone set 2", "alex /zone set 3", "alex /zone set x", "alex /zone");
 		assertTrue(out.contains("[alex] §8[§7Zone§8] §aPunkt 1 gesetzt!\n[alex] §8[§7Zone§8] §aPunkt 2 gesetzt!\n" + HELP), out);
-		assertEquals(2, out.split(Pattern.quote(HELP), -1).length - 1, out);
+		assertEquals(3, out.split(Pattern.quote(HELP), -1).length - 1, out);
 	}
 
 	@Test
@@ -48,8 +48,10 @@ class ZoneCommandTest {
 
 	@Test
 	void ownerSetAndRemoveChangeTheOwner() throws Exception {
-		Console.withZone(dir, "join bob", "alex /zone owner set bob z1");
+		String set = Console.withZone(dir, "join bob", "alex /zone owner set bob z1", "alex /zone owner set nobody z1", "alex /zone owner set bob z9");
+		assertTrue(set.contains("[alex] §8[§7Zone§8] §cDer Spieler §fnobody §cist nicht online!\n"), set);
 		assertEquals("bob", Console.file(dir, "zones.yml").getString("z1.owner"));
+		assertEquals("[z1]", Console.file(dir, "zones.yml").getKeys(false).toString());
 		String out = Console.run(dir, "join alex", "join bob", "op alex", "alex /zone eigentümer entfernen bob z1");
 		assertTrue(out.contains("[alex] §8[§7Zone§8] §6bob §7wurde als §fEigentümer §centfernt!"), out);
 		assertNull(Console.file(dir, "zones.yml").get("z1.owner"));

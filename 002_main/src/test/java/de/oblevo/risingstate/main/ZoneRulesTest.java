@@ -22,7 +22,7 @@ class ZoneRulesTest {
 				"alex /zone flag damage overtime z1 no", "alex /zone flag damage directly z1 yes 5", "alex move 6 70 10",
 				"alex /zone flag damage directly z1 no", "alex move 5 70 10");
 		String effects = out.replaceAll("(?m)^(?!\\[alex\\] effect).*\n", "");
-		assertEquals("[alex] effect REGENERATION 100 2\n[alex] effect HEAL 1 3\n[alex] effect POISON 60 4\n[alex] effect POISON 1 5\n", effects);
+		assertEquals("[alex] effect REGENERATION 100 2\n[alex] effect HEAL 1 3\n[alex] effect POISON 60 4\n[alex] effect HARM 1 5\n", effects);
 	}
 
 	@Test

@@ -8,9 +8,9 @@ public interface Economy {
 
 	double getBalance(OfflinePlayer player);
 
-	boolean withdrawPlayer(OfflinePlayer player, double amount);
+	EconomyResponse withdrawPlayer(OfflinePlayer player, double amount);
 
-	boolean withdrawPlayer(String playerName, double amount);
+	EconomyResponse withdrawPlayer(String playerName, double amount);
 
-	boolean depositPlayer(String playerName, double amount);
+	EconomyResponse depositPlayer(String playerName, double amount);
 }
