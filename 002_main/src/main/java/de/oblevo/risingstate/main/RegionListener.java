@@ -123,7 +123,7 @@ public class RegionListener implements Listener {
 					int healdirecthalfhearts = Main.getInstance().getRegionManager().getZoneFlagHealDirectlyHalfHearts(zone);
 					p.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, 1, healdirecthalfhearts), true);
 				} else if(damageovertime) {
-					int damageovertimehalfheartspersecond = Main.getInstance().getRegionManager().getZoneFlagDamageHalfHeartsPerSecond(zone);
+					int damageovertimehalfheartspersecond = Main.getInstance().getRegionManager().getZoneFlagDamageOvertimeHalfHeartsPerSecond(zone);
 					int damageovertimetimelength = Main.getInstance().getRegionManager().getZoneFlagDamageOvertimeTimeLength(zone);
 					
 					p.addPotionEffect(new PotionEffect(PotionEffectType.POISON, damageovertimetimelength, damageovertimehalfheartspersecond), true);

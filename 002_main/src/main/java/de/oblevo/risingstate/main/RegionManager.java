@@ -15,10 +15,10 @@ public class RegionManager {
 	 * Static, so every RegionManager instance shares one file handle and one in-memory YAML tree,
 	 * and Main.getInstance() must already return the plugin when this class is first loaded.
 	 */
-	private static File zone = new File(Main.getInstance().getDataFolder(), "zones.yml");
-	private static YamlConfiguration zns = YamlConfiguration.loadConfiguration(zone);
+	private static File file = new File(Main.getInstance().getDataFolder(), "zones.yml");
+	private static YamlConfiguration zns = YamlConfiguration.loadConfiguration(file);
 	
-	private static String name;
+	private static String currentZone;
 	
 	
 		/**
@@ -47,7 +47,7 @@ public class RegionManager {
 			return false;
 		}
 		
-		public boolean getZone(String name) {
+		public boolean hasZone(String name) {
 			if (zns.contains(name)) {
 				return true;
 			}
@@ -73,11 +73,11 @@ public class RegionManager {
 		}
 		
 		/**
-		 * The key comes from the static name field, the zone getCurrentRegions found last, not
-		 * from a parameter.
+		 * The key comes from the static currentZone field, the zone getCurrentRegions found last,
+		 * not from a parameter.
 		 */
 		public String getOwner() {
-			String owner = zns.getString(name + ".owner");
+			String owner = zns.getString(currentZone + ".owner");
 			return owner;
 		}
 		
@@ -120,9 +120,9 @@ public class RegionManager {
 			int a = 0;
 			int b = 10;
 			for (; a < b; a++) {
-				String builder = zns.getString(name + ".builder." + a);
+				String builder = zns.getString(currentZone + ".builder." + a);
 				if (builder != null) {
-					String builderName = zns.getString(name + ".builder." + a);
+					String builderName = zns.getString(currentZone + ".builder." + a);
 					return builderName;
 				} else {
 					continue;
@@ -415,7 +415,7 @@ public class RegionManager {
 	                    LocationUtils.getLocation(zns.getString(key + ".2")));
 	            	                          
 	            if (r.inRegion(loc)) {
-	                name = key;
+	                currentZone = key;
 	                currentRegions.add(r);
 	            }
 	        }
@@ -527,7 +527,7 @@ public class RegionManager {
 		return false;
 	}
 	
-	public int getZoneFlagDamageHalfHeartsPerSecond(String name) {
+	public int getZoneFlagDamageOvertimeHalfHeartsPerSecond(String name) {
 		if (zns.contains(name)) {
 			return zns.getInt(name + ".flag.damage.overtime.halfheartsperseconds");
 		}
@@ -590,7 +590,7 @@ public class RegionManager {
 	 */
 	private void save() {
 		try {
-			zns.save(zone);
+			zns.save(file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -347,7 +347,7 @@ public class RegionSet implements CommandExecutor, Listener
 			{
 				boolean status = true;
 				int amount = Integer.parseInt(args[3]);
-				if (!Main.getInstance().getRegionManager().getZone(args[2]))
+				if (!Main.getInstance().getRegionManager().hasZone(args[2]))
 				{
 					if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 					{
@@ -531,7 +531,7 @@ public class RegionSet implements CommandExecutor, Listener
 			{
 				boolean status = true;
 				int amount = Integer.parseInt(args[3]);
-				if (!Main.getInstance().getRegionManager().getZone(args[2]))
+				if (!Main.getInstance().getRegionManager().hasZone(args[2]))
 				{
 					if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 					{
@@ -876,7 +876,7 @@ public class RegionSet implements CommandExecutor, Listener
 				return false;
 			}
 			// /zone teleport <name>: to the zone's first corner
-			if (!Main.getInstance().getRegionManager().getZone(args[1]))
+			if (!Main.getInstance().getRegionManager().hasZone(args[1]))
 			{
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 				{
