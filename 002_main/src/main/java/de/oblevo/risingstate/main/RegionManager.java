@@ -77,8 +77,7 @@ public class RegionManager {
 		 * not from a parameter.
 		 */
 		public String getOwner() {
-			String owner = zns.getString(currentZone + ".owner");
-			return owner;
+			return zns.getString(currentZone + ".owner");
 		}
 		
 		public Player removeOwner(Player p, String name) {
@@ -122,8 +121,7 @@ public class RegionManager {
 			for (; a < b; a++) {
 				String builder = zns.getString(currentZone + ".builder." + a);
 				if (builder != null) {
-					String builderName = zns.getString(currentZone + ".builder." + a);
-					return builderName;
+					return builder;
 				} else {
 					continue;
 				} 
@@ -156,16 +154,14 @@ public class RegionManager {
 		
 		public String getListZoneName(String name) {
 			if (zns.contains(name)) {
-				String owner = zns.getString(name + ".owner");
-				return owner;
+				return zns.getString(name + ".owner");
 			}
 			return null;
 		}
 		
 		public String getListZoneOwner(String name) {
 			if (zns.contains(name)) {
-				String owner = zns.getString(name + ".owner");
-				return owner;
+				return zns.getString(name + ".owner");
 			}
 			return null;
 		}
@@ -213,8 +209,7 @@ public class RegionManager {
 					return null;
 				} 
 				// Strips the trailing ", " added after the last name.
-				String builderList = builder.substring(0, builder.length() - 2);
-				return builderList;
+				return builder.substring(0, builder.length() - 2);
 			}
 			return null;
 		}
@@ -224,13 +219,11 @@ public class RegionManager {
 					
 				// getBoolean yields false for a missing key, so an existing zone without this key
 				// shows "§cNein". null is returned only for an unknown zone.
-				Boolean sellStatus = zns.getBoolean(name + ".sellstatus");
+				boolean sellStatus = zns.getBoolean(name + ".sellstatus");
 				if (sellStatus == true) {
-					String text = "§aJa";
-					return text;
+					return "§aJa";
 				} else if (sellStatus == false) {
-					String text = "§cNein";
-					return text;
+					return "§cNein";
 				}
 			} 
 			return null;
@@ -238,8 +231,7 @@ public class RegionManager {
 		
 		public double getListZoneSellValue(String name) {
 			if (zns.contains(name)) {
-				double sellValue = zns.getDouble(name + ".sellvalue");
-				return sellValue;
+				return zns.getDouble(name + ".sellvalue");
 			}
 			return 0.0;
 		}
@@ -247,13 +239,11 @@ public class RegionManager {
 		public String getListZoneRentStatus(String name) {
 			if (zns.contains(name)) {
 					
-				Boolean rentStatus = zns.getBoolean(name + ".rentstatus");
+				boolean rentStatus = zns.getBoolean(name + ".rentstatus");
 				if (rentStatus == true) {
-					String text = "§aJa";
-					return text;
+					return "§aJa";
 				} else if (rentStatus == false) {
-					String text = "§cNein";
-					return text;
+					return "§cNein";
 				}
 			} 
 			return null;
@@ -261,24 +251,21 @@ public class RegionManager {
 		
 		public String getListZonePurchaser(String name) {
 			if (zns.get(name + ".purchaser") != null) {
-				String purchaser = zns.getString(name + ".purchaser");
-				return purchaser;
+				return zns.getString(name + ".purchaser");
 			} 
 			return null;
 		}
 		
 		public String getListZoneTenants(String name) {
 			if (zns.get(name + ".tenants") != null) {
-				String tenants = zns.getString(name + ".tenants");
-				return tenants;
+				return zns.getString(name + ".tenants");
 			} 
 			return null;
 		}
 		
 		public double getListZoneRentValue(String name) {
 			if (zns.contains(name)) {
-				double rentValue = zns.getDouble(name + ".rentvalue");
-				return rentValue;
+				return zns.getDouble(name + ".rentvalue");
 			}
 			return 0.0;
 		}
