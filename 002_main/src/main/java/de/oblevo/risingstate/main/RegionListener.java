@@ -40,8 +40,8 @@ public class RegionListener implements Listener {
 	@EventHandler
 	public void onBlockPlace(BlockPlaceEvent e) {
 
-		 Player p = (Player) e.getPlayer();
-		 String P = p.getName();
+		 Player p = e.getPlayer();
+		 String playerName = p.getName();
 		 List<Region> regions = Main.getInstance().getRegionManager().getCurrentRegions(e.getBlockPlaced().getLocation());
 		 String owner = Main.getInstance().getRegionManager().getOwner();
 		 String builder = Main.getInstance().getRegionManager().getBuilder();
@@ -49,11 +49,11 @@ public class RegionListener implements Listener {
  		// Only a null list denies building outright. An empty list goes on to the owner and
  		// builder checks.
  		if(regions != null) {
- 			if(P.equals(owner)) {
+ 			if(playerName.equals(owner)) {
  				// canBuild() only reads a value, so owners and builders keep the event
  				// uncancelled.
  				e.canBuild();
- 			} else if(P.equals(builder)) {
+ 			} else if(playerName.equals(builder)) {
  				e.canBuild();
  			} else { 
  				e.setCancelled(true);
@@ -66,17 +66,17 @@ public class RegionListener implements Listener {
 	@EventHandler
 	public void onBlockBreak(BlockBreakEvent e) {
 
-		Player p = (Player) e.getPlayer();
-		String P = p.getName();
+		Player p = e.getPlayer();
+		String playerName = p.getName();
 		List<Region> regions = Main.getInstance().getRegionManager().getCurrentRegions(e.getBlock().getLocation());
 		 String owner = Main.getInstance().getRegionManager().getOwner();
 		 String builder = Main.getInstance().getRegionManager().getBuilder();
 		 
  		if(regions != null) {
- 			if(P.equals(owner)) {
+ 			if(playerName.equals(owner)) {
  				// The block is broken with drops and the event is not cancelled.
  				e.getBlock().breakNaturally();
- 			} else if(P.equals(builder)) {
+ 			} else if(playerName.equals(builder)) {
  				e.getBlock().breakNaturally();
  			} else { 
  				e.setCancelled(true);
@@ -112,13 +112,13 @@ public class RegionListener implements Listener {
 				// Only the first true flag applies. The order is heal over time, then direct heal,
 				// then damage over time, then direct damage.
 				if(healovertime) {
-					int healovertimehalfheatsperseconds = Main.getInstance().getRegionManager().getZoneFlagHealOvertimeHalfHeartsPerSecond(zone);
+					int healovertimehalfheartspersecond = Main.getInstance().getRegionManager().getZoneFlagHealOvertimeHalfHeartsPerSecond(zone);
 					int healovertimetimelength = Main.getInstance().getRegionManager().getZoneFlagHealOvertimeTimeLength(zone);
 					
 					// PotionEffect takes the duration in ticks and an amplifier that starts at 0
 					// for level I. For example, a length of 100 gives 5 seconds at 20 ticks per
 					// second. Passing true forces the effect to replace an existing one.
-					p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, healovertimetimelength, healovertimehalfheatsperseconds), true);
+					p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, healovertimetimelength, healovertimehalfheartspersecond), true);
 				} else if(healdirect){
 					int healdirecthalfhearts = Main.getInstance().getRegionManager().getZoneFlagHealDirectlyHalfHearts(zone);
 					p.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, 1, healdirecthalfhearts), true);
@@ -194,11 +194,11 @@ public class RegionListener implements Listener {
 			// 0.
 			for (String zone : cfg.getKeys(false)) {
 				double rentvalue = cfg.getDouble(zone + ".rentvalue");
-				String P = cfg.getString(zone + ".tenants");
-				String A = cfg.getString(zone + ".owner");
+				String tenant = cfg.getString(zone + ".tenants");
+				String owner = cfg.getString(zone + ".owner");
 				
-				if (eco.withdrawPlayer(P, rentvalue).transactionSuccess()) {
-					eco.depositPlayer(A, rentvalue);
+				if (eco.withdrawPlayer(tenant, rentvalue).transactionSuccess()) {
+					eco.depositPlayer(owner, rentvalue);
 				}
 		
 			}
