@@ -193,15 +193,15 @@ public class RegionSet implements CommandExecutor, Listener
 					sendPlayerNotOnline(p, args[2]);
 					return false;
 				}
-				String Target = target.getName();
+				String targetName = target.getName();
 				Main.getInstance().getRegionManager().setOwner(target, name);
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §6" + Target + " §7wurde als §fEigentümer §agesetzt!");
+					p.sendMessage("§8[§7Zone§8] §6" + targetName + " §7wurde als §fEigentümer §agesetzt!");
 				}
 				else if (!Main.getInstance().getLanguageGermanBoolean() && Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §6" + Target + " §7was §aregistered as §fowner!");
+					p.sendMessage("§8[§7Zone§8] §6" + targetName + " §7was §aregistered as §fowner!");
 				}
 				else
 				{
@@ -222,15 +222,15 @@ public class RegionSet implements CommandExecutor, Listener
 					sendPlayerNotOnline(p, args[2]);
 					return false;
 				}
-				String Target = target.getName();
+				String targetName = target.getName();
 				Main.getInstance().getRegionManager().removeOwner(target, name);
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §6" + Target + " §7wurde als §fEigentümer §centfernt!");
+					p.sendMessage("§8[§7Zone§8] §6" + targetName + " §7wurde als §fEigentümer §centfernt!");
 				}
 				else if (!Main.getInstance().getLanguageGermanBoolean() && Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §6" + Target + " §7was §cremoved as §fowner!");
+					p.sendMessage("§8[§7Zone§8] §6" + targetName + " §7was §cremoved as §fowner!");
 				}
 				else
 				{
@@ -254,15 +254,15 @@ public class RegionSet implements CommandExecutor, Listener
 					sendPlayerNotOnline(p, args[2]);
 					return false;
 				}
-				String Target = target.getName();
+				String targetName = target.getName();
 				Main.getInstance().getRegionManager().setBuilder(target, name);
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §6" + Target + " §7wurde als §fBaurechtler §agesetzt!");
+					p.sendMessage("§8[§7Zone§8] §6" + targetName + " §7wurde als §fBaurechtler §agesetzt!");
 				}
 				else if (!Main.getInstance().getLanguageGermanBoolean() && Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §6" + Target + " §77was §aregistered as §fbuilder!");
+					p.sendMessage("§8[§7Zone§8] §6" + targetName + " §77was §aregistered as §fbuilder!");
 				}
 				else
 				{
@@ -283,15 +283,15 @@ public class RegionSet implements CommandExecutor, Listener
 					sendPlayerNotOnline(p, args[2]);
 					return false;
 				}
-				String Target = target.getName();
+				String targetName = target.getName();
 				Main.getInstance().getRegionManager().removeBuilder(target, name);
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §6" + Target + " §7wurde als §fBaurechtler §centfernt!");
+					p.sendMessage("§8[§7Zone§8] §6" + targetName + " §7wurde als §fBaurechtler §centfernt!");
 				}
 				else if (!Main.getInstance().getLanguageGermanBoolean() && Main.getInstance().getLanguageEnglishBoolean())
 				{
-					p.sendMessage("§8[§7Zone§8] §6" + Target + " §77was §aremoved as §fbuilder!");
+					p.sendMessage("§8[§7Zone§8] §6" + targetName + " §77was §aremoved as §fbuilder!");
 				}
 				else
 				{
@@ -313,8 +313,7 @@ public class RegionSet implements CommandExecutor, Listener
 			{
 				if (args[1].equalsIgnoreCase("nein") || args[1].equalsIgnoreCase("no"))
 				{
-					boolean status = false;
-					Main.getInstance().getRegionManager().setSellStatus(args[2], status);
+					Main.getInstance().getRegionManager().setSellStatus(args[2], false);
 					if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 					{
 						p.sendMessage("§8[§7Zone§8] §6" + args[2] + " §7steht nun nicht mehr zum verkauf!");
@@ -345,7 +344,6 @@ public class RegionSet implements CommandExecutor, Listener
 			}
 			else
 			{
-				boolean status = true;
 				int amount = Integer.parseInt(args[3]);
 				if (!Main.getInstance().getRegionManager().hasZone(args[2]))
 				{
@@ -379,7 +377,7 @@ public class RegionSet implements CommandExecutor, Listener
 					}
 					return false;
 				}
-				Main.getInstance().getRegionManager().setSellStatus(args[2], status);
+				Main.getInstance().getRegionManager().setSellStatus(args[2], true);
 				Main.getInstance().getRegionManager().setSellValue(args[2], amount);
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 				{
@@ -469,8 +467,7 @@ public class RegionSet implements CommandExecutor, Listener
 					}
 					return false;
 				}
-				boolean status = true;
-				Main.getInstance().getRegionManager().setPurchaser(args[2], p, status);
+				Main.getInstance().getRegionManager().setPurchaser(args[2], p, true);
 				eco.withdrawPlayer(p,Main.getInstance().getRegionManager().getSellValue(args[2])); 
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 				{
@@ -497,8 +494,7 @@ public class RegionSet implements CommandExecutor, Listener
 			{
 				if (args[1].equalsIgnoreCase("nein") || args[1].equalsIgnoreCase("no"))
 				{
-					boolean status = false;
-					Main.getInstance().getRegionManager().setRentStatus(args[2], status);
+					Main.getInstance().getRegionManager().setRentStatus(args[2], false);
 					if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 					{
 						p.sendMessage("§8[§7Zone§8] §6" + args[2] + " §7steht nun nicht mehr zur vermietung!");
@@ -529,7 +525,6 @@ public class RegionSet implements CommandExecutor, Listener
 			}
 			else
 			{
-				boolean status = true;
 				int amount = Integer.parseInt(args[3]);
 				if (!Main.getInstance().getRegionManager().hasZone(args[2]))
 				{
@@ -563,7 +558,7 @@ public class RegionSet implements CommandExecutor, Listener
 					}
 					return false;
 				}
-				Main.getInstance().getRegionManager().setRentStatus(args[2], status);
+				Main.getInstance().getRegionManager().setRentStatus(args[2], true);
 				Main.getInstance().getRegionManager().setRentValue(args[2], amount);
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 				{
@@ -639,8 +634,7 @@ public class RegionSet implements CommandExecutor, Listener
 					}
 					return false;
 				}
-				boolean status = true;
-				Main.getInstance().getRegionManager().setTenants(args[2], p, status);
+				Main.getInstance().getRegionManager().setTenants(args[2], p, true);
 				eco.withdrawPlayer(p,Main.getInstance().getRegionManager().getRentValue(args[2]));
 				if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 				{
@@ -689,9 +683,7 @@ public class RegionSet implements CommandExecutor, Listener
 					else if (args[4].equalsIgnoreCase("nein") || args[4].equalsIgnoreCase("no"))
 					{
 						String zone = args[3];
-						int amount = 0;
-						int duration = 0;
-						Main.getInstance().getRegionManager().setZoneFlagHealOvertime(zone, amount, duration, false);
+						Main.getInstance().getRegionManager().setZoneFlagHealOvertime(zone, 0, 0, false);
 						if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 						{
 							p.sendMessage("§8[§7Zone§8] §aHeal§7-Flag wurde §centfernt§7!");
@@ -729,8 +721,7 @@ public class RegionSet implements CommandExecutor, Listener
 					else if (args[4].equalsIgnoreCase("nein") || args[4].equalsIgnoreCase("no"))
 					{
 						String zone = args[3];
-						int amount = 0;
-						Main.getInstance().getRegionManager().setZoneFlagHealDirectly(zone, amount, false);
+						Main.getInstance().getRegionManager().setZoneFlagHealDirectly(zone, 0, false);
 						if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 						{
 							p.sendMessage("§8[§7Zone§8] §aHeal§7-Flag wurde §centfernt§7!");
@@ -772,9 +763,7 @@ public class RegionSet implements CommandExecutor, Listener
 					else if (args[4].equalsIgnoreCase("nein") || args[4].equalsIgnoreCase("no"))
 					{
 						String zone = args[3];
-						int amount = 0;
-						int duration = 0;
-						Main.getInstance().getRegionManager().setZoneFlagDamageOvertime(zone, amount, duration, false);
+						Main.getInstance().getRegionManager().setZoneFlagDamageOvertime(zone, 0, 0, false);
 						if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 						{
 							p.sendMessage("§8[§7Zone§8] §cDamage§7-Flag wurde §centfernt§7!");
@@ -812,8 +801,7 @@ public class RegionSet implements CommandExecutor, Listener
 					else if (args[4].equalsIgnoreCase("nein") || args[4].equalsIgnoreCase("no"))
 					{
 						String zone = args[3];
-						int amount = 0;
-						Main.getInstance().getRegionManager().setZoneFlagDamageDirectly(zone, amount, false);
+						Main.getInstance().getRegionManager().setZoneFlagDamageDirectly(zone, 0, false);
 						if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 						{
 							p.sendMessage("§8[§7Zone§8] §cDamage§7-Flag wurde §centfernt§7!");
@@ -834,8 +822,7 @@ public class RegionSet implements CommandExecutor, Listener
 				if (args[3].equalsIgnoreCase("ja") || args[3].equalsIgnoreCase("yes"))
 				{
 					String zone = args[2];
-					boolean status = true;
-					Main.getInstance().getRegionManager().setZoneFlagPvP(zone, status);
+					Main.getInstance().getRegionManager().setZoneFlagPvP(zone, true);
 					if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 					{
 						p.sendMessage("§8[§7Zone§8] §cPvP§7-Flag wurde §agesetzt§7!");
@@ -852,8 +839,7 @@ public class RegionSet implements CommandExecutor, Listener
 				else if (args[3].equalsIgnoreCase("nein") || args[3].equalsIgnoreCase("no"))
 				{
 					String zone = args[2];
-					boolean status = false;
-					Main.getInstance().getRegionManager().setZoneFlagPvP(zone, status);
+					Main.getInstance().getRegionManager().setZoneFlagPvP(zone, false);
 					if (Main.getInstance().getLanguageGermanBoolean() && !Main.getInstance().getLanguageEnglishBoolean())
 					{
 						p.sendMessage("§8[§7Zone§8] §cPvP§7-Flag wurde §centfernt§7!");
