@@ -14,7 +14,7 @@ public class VariousCommands implements CommandExecutor
 	 * One executor serves /timeis and the author names, and Main creates a separate instance for
 	 * each command it registers.
 	 */
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] agrs)
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
 		if(cmd.getName().equalsIgnoreCase("timeis"))
 		{
@@ -23,11 +23,9 @@ public class VariousCommands implements CommandExecutor
 			{
 				Player p = (Player) sender;
 				Date now = new Date();
-				SimpleDateFormat dateFormat;
 				// Day-month-year date and 24-hour time in the server's default time zone.
-				dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-				SimpleDateFormat timeFormat;
-				timeFormat = new SimpleDateFormat("HH:mm:ss");
+				SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+				SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 				
 				p.sendMessage("§7Time is§8: §7"+dateFormat.format(now)+" §8| §7"+timeFormat.format(now));
 			}

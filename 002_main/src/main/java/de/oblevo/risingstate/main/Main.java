@@ -103,7 +103,7 @@ public class Main extends JavaPlugin {
 	    if (permissionProvider == null) {
 	      return false;
 	    }
-	    permission = (Permission)permissionProvider.getProvider();
+	    permission = permissionProvider.getProvider();
 	    if (permission != null)	
 	      return true;	    
 	    return false;	    
@@ -116,8 +116,7 @@ public class Main extends JavaPlugin {
 	 */
 	private boolean setupChat()
 	  {
-	    @SuppressWarnings("unchecked")
-		RegisteredServiceProvider<Chat> chatProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.chat.Chat.class);
+	    RegisteredServiceProvider<Chat> chatProvider = getServer().getServicesManager().getRegistration(Chat.class);
 	    if (chatProvider != null) {
 	      chat = chatProvider.getProvider();
 	    }

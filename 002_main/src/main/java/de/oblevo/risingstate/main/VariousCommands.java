@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 public class VariousCommands implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		if (cmd.getName().equalsIgnoreCase("variouscommand") && args.length > 0) {	
 			if (args[0].equalsIgnoreCase("zeit") || args[0].equalsIgnoreCase("time")) {
@@ -29,8 +29,8 @@ public class VariousCommands implements CommandExecutor {
 				return true;
 			} else if (args[0].equalsIgnoreCase("author") || args[0].equalsIgnoreCase("urheber")
 					|| args[0].equalsIgnoreCase("autor")) {
-				// English is chosen when exactly one flag is true. Both true or both false fall
-				// back to English with a note about the config.
+				// German or English is chosen when only its flag is true. Both true or both false
+				// fall back to English with a note about the config.
 				if (Main.getInstance().getLanguageGermanBoolean() == true && Main.getInstance().getLanguageEnglishBoolean() == false) {
 					sender.sendMessage("§7Der Autor des Plugin §8'§fRising State§8' §7ist §6Exampleauthor.");
 				} else if (Main.getInstance().getLanguageGermanBoolean() == false && Main.getInstance().getLanguageEnglishBoolean() == true) {
